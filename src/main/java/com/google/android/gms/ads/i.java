@@ -1,0 +1,34 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.b;
+import com.google.android.gms.internal.apg;
+import com.google.android.gms.internal.apj;
+
+public class i {
+
+    public static b a(Context context) {
+        return apg.a().a(context);
+    }
+
+    /**
+     * Forwards with no settings object.
+     */
+    public static void a(Context context, String str) {
+        a(context, str, null);
+    }
+
+    @Deprecated
+    public static void a(Context context, String str, a aVar) {
+        apg.a().a(context, str, aVar == null ? null : aVar.a());
+    }
+
+    public static final class a {
+        private apj delegate;
+
+        final apj a() {
+            return this.delegate;
+        }
+    }
+}
