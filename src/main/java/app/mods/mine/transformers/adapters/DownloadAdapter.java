@@ -100,7 +100,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                             Uri path = FileProvider.getUriForFile(context, "app.mods.mine.transformers.provider", new File(mapsDirectory + "/" + addon.getFiles()[holder.e()]));
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
-                            String type = mime.getMimeTypeFromExtension(getFileExtension(addon.getFiles()[holder.e()]).substring(1));
+                            String type = mime.getMimeTypeFromExtension(getFileExtension(addon.getFiles()[holder.e()]));
                             intent.setDataAndType(path, type);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -206,7 +206,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                             Uri path = FileProvider.getUriForFile(context, "app.mods.mine.transformers.provider", new File(mapsDirectory + "/" + addon.getFiles()[holder.e()]));
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
-                            String type = mime.getMimeTypeFromExtension(getFileExtension(addon.getFiles()[holder.e()]).substring(1));
+                            String type = mime.getMimeTypeFromExtension(getFileExtension(addon.getFiles()[holder.e()]));
                             intent.setDataAndType(path, type);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

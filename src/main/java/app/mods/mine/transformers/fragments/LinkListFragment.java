@@ -14,14 +14,14 @@ import android.view.ViewGroup;
 import app.mods.mine.transformers.R;
 import app.mods.mine.transformers.activity.MainActivity;
 import app.mods.mine.transformers.adapters.ExampleAdapter;
-import app.mods.mine.transformers.model.AddonPreview;
+import app.mods.mine.transformers.models.ExampleItem;
 
 import java.util.ArrayList;
 
 public class LinkListFragment extends i implements ExampleAdapter.ItemClickListener {
 
     private Context context;
-    private ArrayList<AddonPreview> links;
+    private ArrayList<ExampleItem> links;
     private ExampleAdapter linkAdapter;
     private MainActivity mainActivity;
     private RecyclerView recyclerView;
