@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
@@ -78,12 +77,6 @@ public class DetailScreenTest {
         assertTrue(text(detail, R.id.description).startsWith("The Autobots' hidden base"));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.slider)).getAdapter().getCount());
         assertEquals(Collections.singletonList("autobot_base.mcworld"), texts(detail, R.id.tvFileName));
-    }
-
-    private static List<String> texts(DetailActivity detail, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : find(detail.getWindow().getDecorView(), id, new ArrayList<View>())) texts.add(((TextView) view).getText().toString());
-        return texts;
     }
 
     @Test

@@ -54,13 +54,18 @@ final class Screens {
         return found;
     }
 
+    /** The texts of the shown views with the id, in order. */
+    static ArrayList<String> texts(Activity activity, int id) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (View view : find(activity.getWindow().getDecorView(), id, new ArrayList<View>())) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
     /** The titles that the shown list holds. */
     static ArrayList<String> titles(Activity activity) {
-        ArrayList<String> titles = new ArrayList<>();
-        for (View view : find(activity.getWindow().getDecorView(), R.id.text_view_creator, new ArrayList<View>())) {
-            titles.add(((TextView) view).getText().toString());
-        }
-        return titles;
+        return texts(activity, R.id.text_view_creator);
     }
 
     /** A tap on the list item with the title. */
