@@ -29,8 +29,6 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(ViewPager viewPager) {
         pager = viewPager;
-        removeAllViews();
-        tabs.clear();
         for (int position = 0; position < pager.getAdapter().getCount(); position++) {
             Tab tab = new Tab(position, pager.getAdapter().getPageTitle(position));
             tabs.add(tab);

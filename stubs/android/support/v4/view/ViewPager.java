@@ -40,9 +40,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (this.adapter != null && page != null) {
-            this.adapter.destroyItem(this, current, page);
-        }
         this.adapter = adapter;
         current = 0;
         page = adapter.getCount() > 0 ? adapter.instantiateItem(this, 0) : null;
