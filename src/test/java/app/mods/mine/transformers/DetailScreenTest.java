@@ -26,20 +26,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
+import java.net.ResponseCache;
+import java.net.SecureCacheResponse;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.file.Files;
+import java.security.Principal;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -84,7 +93,25 @@ public class DetailScreenTest {
         DetailActivity detail = openMap("Autobot Base");
         assertTrue(com.google.android.gms.ads.i.a(detail).a());
 
-        download(detail);
+        final List<URI> fetched = Collections.synchronizedList(new ArrayList<URI>());
+        final ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                fetched.add(uri);
+                return direct.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            download(detail);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertTrue("the file comes over HTTPS", fetched.contains(URI.create("https://files.example/ftp/addons/autobot_base/autobot_base.mcworld")));
 
         File saved = new File(maps, "autobot_base.mcworld");
         assertEquals("Map world placeholder: autobot_base\n", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
@@ -106,15 +133,74 @@ public class DetailScreenTest {
         idle();
         assertEquals(Collections.emptyList(), titles(main));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(detail).getInt("autobot_base_saved", 0));
+
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                return new SecureCacheResponse() {
+                    @Override
+                    public Map<String, List<String>> getHeaders() {
+                        return Collections.singletonMap(null, Collections.singletonList("HTTP/1.1 200 OK"));
+                    }
+
+                    @Override
+                    public InputStream getBody() {
+                        return new ByteArrayInputStream("world sent with no length".getBytes());
+                    }
+
+                    @Override
+                    public String getCipherSuite() {
+                        return null;
+                    }
+
+                    @Override
+                    public List<Certificate> getLocalCertificateChain() {
+                        return null;
+                    }
+
+                    @Override
+                    public List<Certificate> getServerCertificateChain() {
+                        return null;
+                    }
+
+                    @Override
+                    public Principal getPeerPrincipal() {
+                        return null;
+                    }
+
+                    @Override
+                    public Principal getLocalPrincipal() {
+                        return null;
+                    }
+                };
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
+        try {
+            download(open("decepticon_island", "decepticon_island.mcworld"));
+            assertEquals("world sent with no length", new String(Files.readAllBytes(new File(maps, "decepticon_island.mcworld").toPath()), "UTF-8"));
+        } finally {
+            ResponseCache.setDefault(null);
+        }
     }
 
     @Test
     public void downloadErrorsAreToldAndNothingLeavesTheMapsFolder() throws Exception {
         DetailActivity missing = open("autobot_base", "missing.mcworld");
         download(missing);
-        assertEquals(STORAGE_TOAST, ShadowToast.getTextOfLatestToast());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(missing).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(INTERNET_TOAST, ShadowToast.getTextOfLatestToast());
+        assertNull("a missing file asks for no storage access", shadowOf(missing).getLastRequestedPermission());
         assertEquals(missing.getString(R.string.download), text(missing, R.id.tvDownload));
+
+        assertTrue("a folder in the file's place", new File(maps, "autobot_base.mcworld").mkdirs());
+        DetailActivity unwritable = open("autobot_base", "autobot_base.mcworld");
+        download(unwritable);
+        assertEquals(STORAGE_TOAST, ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(unwritable).getLastRequestedPermission().requestedPermissions[0]);
 
         DetailActivity escaping = open("autobot_base", "../cybertron_city/cybertron_city.mcworld");
         download(escaping);

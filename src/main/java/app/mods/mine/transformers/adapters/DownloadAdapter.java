@@ -27,6 +27,7 @@ import android.widget.Toast;
 import app.mods.mine.transformers.R;
 import app.mods.mine.transformers.activity.DetailActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -71,6 +72,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final DownloadViewHolder holder, int i) {
         holder.fileName.setText(addon.getFiles()[i]);
+        holder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_download));
+        holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_white));
+        holder.statusText.setText(R.string.download);
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -82,7 +86,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 holder.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new DownloadTask(holder).execute("http://files.example/ftp/addons/" + addon.getId() + "/" + addon.getFiles()[holder.e()]);
+                        new DownloadTask(holder).execute("https://files.example/ftp/addons/" + addon.getId() + "/" + addon.getFiles()[holder.e()]);
                     }
                 });
             }else{
@@ -119,7 +123,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             holder.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        new DownloadTask(holder).execute("http://files.example/ftp/addons/" + addon.getId() + "/" + addon.getFiles()[holder.e()]);
+                        new DownloadTask(holder).execute("https://files.example/ftp/addons/" + addon.getId() + "/" + addon.getFiles()[holder.e()]);
                 }
             });
         }
@@ -134,34 +138,45 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
         private DownloadViewHolder holder;
 
+        private String fileName;
+
         private int errorCode;
 
         DownloadTask(DownloadViewHolder holder){
             this.holder = holder;
+            this.fileName = addon.getFiles()[holder.e()];
         }
 
         @Override
         protected String doInBackground(String... aurl) {
-
+            byte[] data = null;
             try {
                 URL url = new URL(aurl[0]);
 
                 int fileSize = url.openConnection().getContentLength();
 
-                final DataInputStream is = new DataInputStream(url.openStream());
-                byte[] data = new byte[fileSize];
-                is.readFully(data);
-                is.close();
+                try (DataInputStream is = new DataInputStream(url.openStream())) {
+                    if (fileSize < 0) {
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int n; (n = is.read(chunk)) != -1; ) buffer.write(chunk, 0, n);
+                        data = buffer.toByteArray();
+                    } else {
+                        data = new byte[fileSize];
+                        is.readFully(data);
+                    }
+                }
 
-                DataOutputStream fos = new DataOutputStream( new FileOutputStream(mapFile(addon.getFiles()[holder.e()])));
-                fos.write(data);
-                fos.flush();
-                fos.close();
+                try (DataOutputStream fos = new DataOutputStream( new FileOutputStream(mapFile(fileName)))) {
+                    fos.write(data);
+                    fos.flush();
+                }
 
                 success = true;
             }catch (FileNotFoundException ex){
                 Log.e("Error: ", ex.getMessage());
-                errorCode = 1;
+                // the server has no such file when nothing was read; else the file can't be written
+                errorCode = data == null ? 0 : 1;
             }catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (final java.io.IOException e) {
@@ -193,7 +208,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_small_icon));
                 holder.statusText.setText(R.string.btn_install_text);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                editor.putInt(addon.getId() + "_" + addon.getFiles()[holder.e()] + "_saved", 1).apply();
+                editor.putInt(addon.getId() + "_" + fileName + "_saved", 1).apply();
                 editor.putInt(addon.getId() + "_saved", 1).apply();
                 holder.button.setOnClickListener(new View.OnClickListener() {
                     @Override

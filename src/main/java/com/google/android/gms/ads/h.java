@@ -40,7 +40,7 @@ public final class h {
     }
 
     public final void a(boolean z) {
-        this.delegate.a(true);
+        this.delegate.a(z);
     }
 
     /**
