@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -78,6 +79,30 @@ public class DetailScreenTest {
         await(() -> !text(detail, R.id.tvDownload).equals(detail.getString(R.string.btn_downloading_text)));
     }
 
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with each connection's proxies picked by select, then connects directly again. */
+    private static void withProxies(final Function<URI, List<Proxy>> select, Steps steps) throws Exception {
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return select.apply(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+    }
+
     @Test
     public void detailShowsTheMapScreenshotsAndFiles() {
         DetailActivity detail = openMap("Autobot Base");
@@ -94,23 +119,10 @@ public class DetailScreenTest {
         assertTrue(com.google.android.gms.ads.i.a(detail).a());
 
         final List<URI> fetched = Collections.synchronizedList(new ArrayList<URI>());
-        final ProxySelector direct = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                fetched.add(uri);
-                return direct.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            download(detail);
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        withProxies(uri -> {
+            fetched.add(uri);
+            return Collections.singletonList(Proxy.NO_PROXY);
+        }, () -> download(detail));
         assertTrue("the file comes over HTTPS", fetched.contains(URI.create("https://files.example/ftp/addons/autobot_base/autobot_base.mcworld")));
 
         File saved = new File(maps, "autobot_base.mcworld");
@@ -207,30 +219,17 @@ public class DetailScreenTest {
         assertEquals(INTERNET_TOAST, ShadowToast.getTextOfLatestToast());
         assertFalse(new File(maps, "../cybertron_city/cybertron_city.mcworld").exists());
 
-        ProxySelector direct = ProxySelector.getDefault();
         final int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Arrays.asList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closedPort)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        withProxies(uri -> Arrays.asList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closedPort))), () -> {
             DetailActivity unreachable = open("cybertron_city", "cybertron_city.mcworld");
             ShadowToast.reset();
             download(unreachable);
             assertEquals(INTERNET_TOAST, ShadowToast.getTextOfLatestToast());
             assertFalse(new File(maps, "cybertron_city.mcworld").exists());
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        });
     }
 
     @Test
