@@ -10,18 +10,19 @@ import android.widget.TextView;
 
 import app.mods.mine.transformers.R;
 import app.mods.mine.transformers.activity.MainActivity;
+import app.mods.mine.transformers.model.MapInfo;
 
 import com.a.a.c_2;
 
 import java.util.ArrayList;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
-    private ArrayList<app.mods.mine.transformers.model.MapInfo> items;
+    private ArrayList<MapInfo> items;
     private Context context;
     private CategoryClickListener listener;
     MainActivity activity;
 
-    public CategoryAdapter(Context context, ArrayList<app.mods.mine.transformers.model.MapInfo> exampleList) {
+    public CategoryAdapter(Context context, ArrayList<MapInfo> exampleList) {
         this.context = context;
         items = exampleList;
         activity = (MainActivity) context;
@@ -33,8 +34,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
-        bindViewHolder((CategoryViewHolder) w,i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindViewHolder((CategoryViewHolder) holder, i);
     }
 
     public interface CategoryClickListener {
@@ -71,8 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.example_item, parent, false);
-        CategoryViewHolder cvh = new CategoryViewHolder(itemView);
-        return cvh;
+        return new CategoryViewHolder(itemView);
     }
 
 

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import app.mods.mine.transformers.R;
 import app.mods.mine.transformers.activity.DetailActivity;
+import app.mods.mine.transformers.model.MapInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -41,16 +42,16 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
     Context context;
 
-    app.mods.mine.transformers.model.MapInfo addon;
+    MapInfo addon;
 
     public static String mapsDirectory;
 
     DetailActivity activity;
 
-    public DownloadAdapter(Context context, app.mods.mine.transformers.model.MapInfo addon){
+    public DownloadAdapter(Context context, MapInfo addon){
         this.context = context;
         this.addon = addon;
-        this.mapsDirectory = Environment.getExternalStorageDirectory()
+        mapsDirectory = Environment.getExternalStorageDirectory()
                 .toString() + "/"+ context.getPackageName() + "/" + "maps";
 
         this.activity = (DetailActivity) context;
@@ -61,8 +62,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
-        bindViewHolder((DownloadViewHolder) w,i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindViewHolder((DownloadViewHolder) holder, i);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 errorCode = data == null ? 0 : 1;
             }catch (MalformedURLException e) {
                 e.printStackTrace();
-            } catch (final java.io.IOException e) {
+            } catch (IOException e) {
                 errorCode = 0;
                 e.printStackTrace();
             }
@@ -258,8 +259,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     public DownloadViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.download_item, parent, false);
-        DownloadViewHolder cvh = new DownloadViewHolder(itemView);
-        return cvh;
+        return new DownloadViewHolder(itemView);
     }
 
     private File mapFile(String name) throws IOException {

@@ -64,21 +64,18 @@ public class ExampleAdapter extends RecyclerView.Adapter  {
     public ExampleViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.example_item, parent, false);
-        ExampleViewHolder cvh = new ExampleViewHolder(itemView);
-        return cvh;
+        return new ExampleViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder w, int i) {
-        bindViewHolder((ExampleViewHolder) w,i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindViewHolder((ExampleViewHolder) holder, i);
     }
 
 
     public void bindViewHolder(final ExampleViewHolder holder, int position) {
 
-        String creatorName = items.get(position).getCreator();
-
-        holder.creatorText.setText(creatorName);
+        holder.creatorText.setText(items.get(position).getCreator());
         c_2.b(context).a(items.get(position).getImages().get(0))
                 .a(holder.image);
     }

@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.mods.mine.transformers.R;
+import app.mods.mine.transformers.model.MapInfo;
 
 import com.a.a.c_2;
 
 public class SliderAdapter extends PagerAdapter {
     private Context context;
-    private app.mods.mine.transformers.model.MapInfo addon;
+    private MapInfo addon;
 
-    public SliderAdapter(Context context, app.mods.mine.transformers.model.MapInfo addon) {
+    public SliderAdapter(Context context, MapInfo addon) {
         this.context = context;
         this.addon = addon;
     }
