@@ -36,13 +36,13 @@ public class DetailActivity extends Activity {
         ((TextView) findViewById(R.id.description)).setText(map.getDescription());
         ((ViewPager) findViewById(R.id.slider)).setAdapter(new SliderAdapter(this, map));
 
-        RecyclerView files = (RecyclerView) findViewById(R.id.files);
+        RecyclerView files = findViewById(R.id.files);
         files.setLayoutManager(new LinearLayoutManager(this));
         files.setAdapter(new DownloadAdapter(this, map));
 
         // Read by the Favourite tab: "<id>_fav" is 1 in the "fav" preferences.
         final SharedPreferences prefs = getSharedPreferences("fav", Context.MODE_PRIVATE);
-        CheckBox favourite = (CheckBox) findViewById(R.id.favourite);
+        CheckBox favourite = findViewById(R.id.favourite);
         favourite.setChecked(prefs.getInt(map.getId() + "_fav", 0) == 1);
         favourite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -32,7 +32,7 @@ public class LinkListFragment extends i implements ExampleAdapter.ItemClickListe
         // Inflate the layout for this fragment
         View view = inflater.inflate(
                 R.layout.mods_main_activity, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(j()));
         // Uses the context and mainActivity set in a(Context), which must run before this.

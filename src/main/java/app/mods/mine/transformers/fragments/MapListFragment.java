@@ -73,7 +73,7 @@ public class MapListFragment extends i implements CategoryAdapter.CategoryClickL
         View view = inflater.inflate(
                 R.layout.mods_main_activity, container, false);
         tabIndex = h().getInt("tab");
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         interstitialAd = new com.google.android.gms.ads.h(j());
         interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

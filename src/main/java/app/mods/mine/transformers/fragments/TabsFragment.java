@@ -33,8 +33,8 @@ public class TabsFragment extends i {
     public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.tab_volume, container, false);
-        pager = (ViewPager) view.findViewById(R.id.pager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        pager = view.findViewById(R.id.pager);
+        tabLayout = view.findViewById(R.id.tab_layout);
         // The adapter is an inner class so its pages can reach mainActivity.
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(n());
         pager.setAdapter(pagerAdapter);
