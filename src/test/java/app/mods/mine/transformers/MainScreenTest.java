@@ -45,7 +45,7 @@ public class MainScreenTest {
         Bundle details = intent.getBundleExtra("mapDetails");
         details.setClassLoader(MapInfo.class.getClassLoader());
         MapInfo map = details.getParcelable("mapDetails");
-        assertEquals("Cybertron City", map.getThumbnail());
+        assertEquals("Cybertron City", map.getTitle());
         assertArrayEquals(new String[]{"cybertron_city.mcworld"}, map.getFiles());
         assertEquals(activity.getAppLinks(), intent.getStringExtra("links"));
     }

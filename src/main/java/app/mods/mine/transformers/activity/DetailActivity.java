@@ -32,7 +32,7 @@ public class DetailActivity extends Activity {
         setContentView(R.layout.activity_detail);
 
         final MapInfo map = getIntent().getBundleExtra("mapDetails").getParcelable("mapDetails");
-        setTitle(map.getThumbnail());
+        setTitle(map.getTitle());
         ((TextView) findViewById(R.id.description)).setText(map.getDescription());
         ((ViewPager) findViewById(R.id.slider)).setAdapter(new SliderAdapter(this, map));
 

@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
             for(int i = 0 ; i < maps.length() ; i++){
                 JSONObject map = maps.getJSONObject(i);
                 String[] files = strings(map.getJSONArray("files")).toArray(new String[0]);
-                mapDetails.add(new MapInfo(strings(map.getJSONArray("screenshots")), map.getString("thumbnail"),
+                mapDetails.add(new MapInfo(strings(map.getJSONArray("screenshots")), map.getString("title"),
                         map.getString("description"), files, map.getString("id")));
             }
 

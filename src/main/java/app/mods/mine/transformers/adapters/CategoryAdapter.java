@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
-        public TextView creatorText;
+        public TextView titleText;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 image.setClipToOutline(true);
             }
-            creatorText = itemView.findViewById(R.id.text_view_creator);
+            titleText = itemView.findViewById(R.id.text_view_creator);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -78,9 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final CategoryViewHolder holder, int position) {
 
-        String creatorName = items.get(position).getThumbnail();
-
-        holder.creatorText.setText(creatorName);
+        holder.titleText.setText(items.get(position).getTitle());
         c_2.b(context).a("http://files.example/ftp/addons/" + items.get(position).getId() + "/" + items.get(position).getScreenshots().get(0)).a(holder.image);
     }
 

@@ -12,17 +12,17 @@ public class MapInfo implements Parcelable {
 
     String id;
     ArrayList<String> screenshots;
-    String thumbnail;
+    String title;
     String description;
     String[] files;
 
     /**
-     * Fields are read in the order writeToParcel writes them: screenshots, thumbnail, description,
+     * Fields are read in the order writeToParcel writes them: screenshots, title, description,
      * files, id. A field added to one side must be added to the other at the same place.
      */
     protected MapInfo(Parcel in) {
         screenshots = in.createStringArrayList();
-        thumbnail = in.readString();
+        title = in.readString();
         description = in.readString();
         files = in.createStringArray();
         id = in.readString();
@@ -40,9 +40,9 @@ public class MapInfo implements Parcelable {
         }
     };
 
-    public MapInfo(ArrayList<String> screenshots, String thumbnail, String description, String[] files, String id){
+    public MapInfo(ArrayList<String> screenshots, String title, String description, String[] files, String id){
         this.screenshots = screenshots;
-        this.thumbnail = thumbnail;
+        this.title = title;
         this.description = description;
         this.files = files;
         this.id = id;
@@ -56,8 +56,8 @@ public class MapInfo implements Parcelable {
         return this.screenshots;
     }
 
-    public String getThumbnail() {
-        return this.thumbnail;
+    public String getTitle() {
+        return this.title;
     }
 
     public String getDescription() {
@@ -79,7 +79,7 @@ public class MapInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringList(screenshots);
-        dest.writeString(thumbnail);
+        dest.writeString(title);
         dest.writeString(description);
         dest.writeStringArray(files);
         dest.writeString(id);
