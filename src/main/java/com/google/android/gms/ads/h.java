@@ -18,8 +18,8 @@ public final class h {
         z.a(context, "Context cannot be null");
     }
 
-    public final void a(String str) {
-        this.delegate.a(str);
+    public final void a(String adUnitId) {
+        this.delegate.a(adUnitId);
     }
 
     public final void a(AdRequest adRequest) {
@@ -32,15 +32,15 @@ public final class h {
      */
     public final void a(AdListener adListener) {
         this.delegate.a(adListener);
-        if (adListener != null && (adListener instanceof amm)) {
+        if (adListener instanceof amm) {
             this.delegate.a((amm) adListener);
         } else if (adListener == null) {
             this.delegate.a((amm) null);
         }
     }
 
-    public final void a(boolean z) {
-        this.delegate.a(z);
+    public final void a(boolean rewarded) {
+        this.delegate.a(rewarded);
     }
 
     /**
@@ -50,15 +50,15 @@ public final class h {
         return this.delegate.a();
     }
 
-    public final void a(c cVar) {
-        this.delegate.a(cVar);
+    public final void a(c rewardedListener) {
+        this.delegate.a(rewardedListener);
     }
 
     public final void b() {
         this.delegate.b();
     }
 
-    public final void b(boolean z) {
-        this.delegate.b(z);
+    public final void b(boolean immersive) {
+        this.delegate.b(immersive);
     }
 }

@@ -15,13 +15,13 @@ public class i {
     /**
      * Forwards with no settings object.
      */
-    public static void a(Context context, String str) {
-        a(context, str, null);
+    public static void a(Context context, String appId) {
+        a(context, appId, null);
     }
 
     @Deprecated
-    public static void a(Context context, String str, a aVar) {
-        apg.a().a(context, str, aVar == null ? null : aVar.a());
+    public static void a(Context context, String appId, a settings) {
+        apg.a().a(context, appId, settings == null ? null : settings.a());
     }
 
     public static final class a {

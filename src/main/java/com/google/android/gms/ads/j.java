@@ -19,23 +19,21 @@ public final class j {
     private final Object lock = new Object();
 
     public final aot a() {
-        aot aot;
         synchronized (this.lock) {
-            aot = this.controller;
+            return this.controller;
         }
-        return aot;
     }
 
     /**
      * The callbacks are kept even with no controller yet, and are handed over once one is set.
      */
-    public final void a(a aVar) {
-        z.a(aVar, "VideoLifecycleCallbacks may not be null.");
+    public final void a(a callbacks) {
+        z.a(callbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.lock) {
-            this.lifecycleCallbacks = aVar;
+            this.lifecycleCallbacks = callbacks;
             if (this.controller != null) {
                 try {
-                    this.controller.a(new apx(aVar));
+                    this.controller.a(new apx(callbacks));
                 } catch (RemoteException e) {
                     jn.b("Unable to call setVideoLifecycleCallbacks on video controller.", e);
                 }
@@ -43,9 +41,9 @@ public final class j {
         }
     }
 
-    public final void a(aot aot) {
+    public final void a(aot controller) {
         synchronized (this.lock) {
-            this.controller = aot;
+            this.controller = controller;
             if (this.lifecycleCallbacks != null) {
                 // Replays the stored callbacks to the new controller. Re-entering the lock is
                 // allowed because Java monitors are reentrant.
