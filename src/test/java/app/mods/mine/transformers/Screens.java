@@ -42,7 +42,7 @@ final class Screens {
     }
 
     static ViewPager pager(Activity activity) {
-        return (ViewPager) activity.findViewById(R.id.pager);
+        return activity.findViewById(R.id.pager);
     }
 
     /** The views with the id, in order. */

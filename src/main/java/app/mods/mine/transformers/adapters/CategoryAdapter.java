@@ -22,9 +22,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private CategoryClickListener listener;
     MainActivity activity;
 
-    public CategoryAdapter(Context context, ArrayList<MapInfo> exampleList) {
+    public CategoryAdapter(Context context, ArrayList<MapInfo> maps) {
         this.context = context;
-        items = exampleList;
+        items = maps;
         activity = (MainActivity) context;
     }
 
@@ -87,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void setListener(CategoryAdapter.CategoryClickListener listener) {
+    public void setListener(CategoryClickListener listener) {
         this.listener = listener;
     }
 }
